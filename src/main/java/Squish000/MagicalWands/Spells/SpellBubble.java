@@ -1,0 +1,172 @@
+package Squish000.MagicalWands.Spells;
+
+import Squish000.MagicalWands.MagicalWands;
+import Squish000.MagicalWands.SpellDamageUndo.Data;
+import Squish000.MagicalWands.SpellDamageUndo.Undo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+
+public class SpellBubble extends Spell {
+	
+	private Location target; /** The location of the potion. */
+	private final double size; /** The size of the potion effect. */
+	public static int potionID = 21; /** Determines the effect. */
+	
+	/**
+	 * The Constructor. Sets the information once.
+	 */
+	
+	public SpellBubble(World w, Location target, Player sender, double size) {
+		super(w, sender);
+		this.target = target;
+		this.size = size;
+	}
+
+	@Override
+	public void tick() {
+		
+	}
+
+	@Override
+	public void finish1() {
+		
+	}
+
+	@Override
+	public void start1() {
+		
+		LivingEntity entity = getWorld().spawnCreature(target, EntityType.CHICKEN);
+		entity.remove();
+		
+		List<Entity> nearby = entity.getNearbyEntities(2, 2, 2);
+		nearby = filter(nearby, false);
+		
+		for (int i = 0; i < nearby.size(); i++)
+		{
+			if (nearby.get(i) != null && nearby.get(i) != getSender() && nearby.get(i) instanceof LivingEntity)
+			{
+				bubble(nearby.get(i).getLocation().getBlockX(), nearby.get(i).getLocation().getBlockY(), nearby.get(i).getLocation().getBlockZ(), getWorld());
+			}
+		}
+		
+		setRunning(false);
+		getSender().getWorld().playEffect(getSender().getEyeLocation().add(.5, 0, .5), Effect.POTION_BREAK, potionID);
+		getSender().getWorld().playEffect(getSender().getEyeLocation().add(.5, 0, .5), Effect.POTION_BREAK, potionID);
+		
+	}
+	
+	/**
+	 * Surrounds the given position with ice and fills it with water. 
+	 */
+	
+	private void bubble(int blockX, int blockY, int blockZ, World w) {
+		List<Data> data = new ArrayList<Data>();
+		if (w.getBlockAt(blockX + 1, blockY, blockZ).getTypeId() == 0) {
+			if (MagicalWands.spellUndoDamage) {
+				data.add(new Data(w.getBlockAt(blockX + 1, blockY, blockZ), w
+						.getBlockAt(blockX + 1, blockY, blockZ).getType(),
+						Material.ICE));
+			}
+			w.getBlockAt(blockX + 1, blockY, blockZ).setTypeId(79);
+		}
+		if (w.getBlockAt(blockX - 1, blockY, blockZ).getTypeId() == 0) {
+			if (MagicalWands.spellUndoDamage) {
+				data.add(new Data(w.getBlockAt(blockX - 1, blockY, blockZ), w
+						.getBlockAt(blockX - 1, blockY, blockZ).getType(),
+						Material.ICE));
+			}
+			w.getBlockAt(blockX - 1, blockY, blockZ).setTypeId(79);
+		}
+		if (w.getBlockAt(blockX, blockY, blockZ + 1).getTypeId() == 0) {
+			if (MagicalWands.spellUndoDamage) {
+				data.add(new Data(w.getBlockAt(blockX, blockY, blockZ + 1), w
+						.getBlockAt(blockX, blockY, blockZ + 1).getType(),
+						Material.ICE));
+			}
+			w.getBlockAt(blockX, blockY, blockZ + 1).setTypeId(79);
+		}
+		if (w.getBlockAt(blockX, blockY, blockZ - 1).getTypeId() == 0) {
+			if (MagicalWands.spellUndoDamage) {
+				data.add(new Data(w.getBlockAt(blockX, blockY, blockZ - 1), w
+						.getBlockAt(blockX, blockY, blockZ - 1).getType(),
+						Material.ICE));
+			}
+			w.getBlockAt(blockX, blockY, blockZ - 1).setTypeId(79);
+		}
+		if (w.getBlockAt(blockX + 1, blockY + 1, blockZ).getTypeId() == 0) {
+			if (MagicalWands.spellUndoDamage) {
+				data.add(new Data(w.getBlockAt(blockX + 1, blockY + 1, blockZ),
+						w.getBlockAt(blockX + 1, blockY + 1, blockZ).getType(),
+						Material.ICE));
+			}
+			w.getBlockAt(blockX + 1, blockY + 1, blockZ).setTypeId(79);
+		}
+		if (w.getBlockAt(blockX - 1, blockY + 1, blockZ).getTypeId() == 0) {
+			if (MagicalWands.spellUndoDamage) {
+				data.add(new Data(w.getBlockAt(blockX - 1, blockY + 1, blockZ),
+						w.getBlockAt(blockX - 1, blockY + 1, blockZ).getType(),
+						Material.ICE));
+			}
+			w.getBlockAt(blockX - 1, blockY + 1, blockZ).setTypeId(79);
+		}
+		if (w.getBlockAt(blockX, blockY + 1, blockZ + 1).getTypeId() == 0) {
+			if (MagicalWands.spellUndoDamage) {
+				data.add(new Data(w.getBlockAt(blockX, blockY + 1, blockZ + 1),
+						w.getBlockAt(blockX, blockY + 1, blockZ + 1).getType(),
+						Material.ICE));
+			}
+			w.getBlockAt(blockX, blockY + 1, blockZ + 1).setTypeId(79);
+		}
+		if (w.getBlockAt(blockX, blockY + 1, blockZ - 1).getTypeId() == 0) {
+			if (MagicalWands.spellUndoDamage) {
+				data.add(new Data(w.getBlockAt(blockX, blockY + 1, blockZ - 1),
+						w.getBlockAt(blockX, blockY + 1, blockZ - 1).getType(),
+						Material.ICE));
+			}
+			w.getBlockAt(blockX, blockY + 1, blockZ - 1).setTypeId(79);
+		}
+		if (w.getBlockAt(blockX, blockY + 2, blockZ).getTypeId() == 0) {
+			if (MagicalWands.spellUndoDamage) {
+				data.add(new Data(w.getBlockAt(blockX, blockY + 2, blockZ), w
+						.getBlockAt(blockX, blockY + 2, blockZ).getType(),
+						Material.ICE));
+			}
+			w.getBlockAt(blockX, blockY + 2, blockZ).setTypeId(79);
+		}
+		if (w.getBlockAt(blockX, blockY, blockZ).getTypeId() == 0) {
+			if (MagicalWands.spellUndoDamage) {
+				data.add(new Data(w.getBlockAt(blockX, blockY + 1, blockZ), w
+						.getBlockAt(blockX, blockY + 1, blockZ).getType(),
+						Material.WATER));
+			}
+			w.getBlockAt(blockX, blockY + 1, blockZ).setTypeId(9);
+		}
+		if (MagicalWands.spellUndoDamage) {
+			Undo.newUndo(data);
+		}
+	}
+
+	public Location getTarget() {
+		return target;
+	}
+
+	public void setTarget(Location target) {
+		this.target = target;
+	}
+
+	public double getSize() {
+		return size;
+	}
+	
+	
+}

@@ -1,0 +1,84 @@
+package Squish000.MagicalWands.Spells;
+
+import java.util.List;
+
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+import org.bukkit.util.Vector;
+
+public class SpellEarthArrow extends Spell {
+
+	private Location target;
+	private final double size;
+	
+	private Arrow fired;
+	private boolean done;
+	private Vector oldVec;
+	
+	public static int potionID = 18;
+	
+	
+	public SpellEarthArrow(World w, Location target, Player sender, double size) {
+		super(w, sender);
+		
+		this.target = target;
+		this.size = size;
+	}
+
+	@Override
+	public void tick() {
+		if (!done) {
+			if (fired.getVelocity().equals(oldVec)) {
+				List<Entity> nearby = fired.getNearbyEntities(2.0, 2.0, 2.0);
+				nearby = filter(nearby, false, true);
+				for (int i = 0; i < nearby.size(); i ++) {
+					if (nearby.get(i) instanceof LivingEntity) {
+						LivingEntity living = (LivingEntity) nearby.get(i);
+						living.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, (int) (size * 100.0), 1));
+					}
+				}
+				done = true;
+				this.setRunning(false);
+				return;
+			} else {
+				oldVec = fired.getVelocity();
+			}
+		}
+	}
+
+	@Override
+	public void finish1() {
+	}
+
+	@Override
+	public void start1() {
+		done = false;
+		
+		fired = (Arrow) this.getSender().launchProjectile(Arrow.class);
+		
+		this.setRunning(true);
+		this.setTicke(400L);
+		this.getSender().getWorld().playEffect(this.getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);
+		this.getSender().getWorld().playEffect(this.getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);
+	}
+
+	public Location getTarget() {
+		return target;
+	}
+
+	public void setTarget(Location target) {
+		this.target = target;
+	}
+
+	public double getSize() {
+		return size;
+	}
+
+}

@@ -1,0 +1,64 @@
+package Squish000.MagicalWands.Spells;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+
+public class SpellFly extends Spell {
+
+    private Location target;
+    private final double size;
+    public static int potionID = 21;
+    private double counter;
+
+    public SpellFly(World w, Location target, Player sender, double size) {
+        super(w, sender);
+        this.target = target;
+        this.size = size;
+    }
+
+    @Override
+    public void tick() {
+        if (counter > 0) {
+            getSender().setFallDistance(0);
+            counter--;
+            if (counter > 1 && getSender().isSneaking()) {
+                getSender().setVelocity(getSender().getLocation().getDirection());
+            }
+            if (counter == 20) {
+                getSender().sendMessage("§cFly is nearly out!");
+            } else if (counter == 10) {
+                getSender().sendMessage("§cFly is running out!");
+            }
+        } else {
+            setRunning(false);
+            getSender().sendMessage("§cFly has run out!");
+        }
+    }
+
+    @Override
+    public void finish1() {
+    }
+
+    @Override
+    public void start1() {
+        setRunning(true);
+        counter = size;
+        setTicke(250);
+        getSender().sendMessage("§cHold shift to fly!");
+        getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), org.bukkit.Effect.POTION_BREAK, potionID);
+        getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), org.bukkit.Effect.POTION_BREAK, potionID);
+    }
+
+    public Location getTarget() {
+        return target;
+    }
+
+    public void setTarget(Location target) {
+        this.target = target;
+    }
+
+    public double getSize() {
+        return size;
+    }
+}
