@@ -182,7 +182,9 @@ public class CommandManager implements CommandExecutor {
     				return true;
     			} else if (args[0].equals("spellset")) {
     				if (args.length > 1) {
-    					if (!isInteger(args[1])) {
+    					if (!WandDB.isAWand(player.getItemInHand())) {
+    						player.sendMessage("§cYou're not holding a wand");
+    					} else if (!isInteger(args[1])) {
 	    					List<String> spells = WandDB.wands.get(WandDB.wandItemtoName(player.getItemInHand())).getCastableSpells();
 	    					int bi = -10;
 	    					for (int i = 0; i < spells.size(); i++) {

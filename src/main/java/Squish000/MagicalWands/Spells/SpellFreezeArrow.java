@@ -2,6 +2,7 @@ package Squish000.MagicalWands.Spells;
 
 import Squish000.MagicalWands.MagicalWands;
 import Squish000.MagicalWands.SpellDamageUndo.Data;
+import Squish000.MagicalWands.SpellDamageUndo.Undo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +112,9 @@ public class SpellFreezeArrow extends Spell {
                 data.add(new Data(w.getBlockAt(blockX, blockY + 1, blockZ), w.getBlockAt(blockX, blockY + 1, blockZ).getType(), Material.WATER));
             }
             w.getBlockAt(blockX, blockY + 1, blockZ).setTypeId(9);
+        }
+        if (MagicalWands.spellUndoDamage) {
+            Undo.newUndo(data);
         }
     }
 

@@ -10,6 +10,7 @@ public class SpellNofall extends Spell {
 	private Location		target;
 	private final double	size;
 	public static int		potionID	= 0x15;
+	private int				counter;
 
 	public SpellNofall(World w, Location target, Player sender, double size) {
 		super(w, sender);
@@ -19,7 +20,17 @@ public class SpellNofall extends Spell {
 
 	@Override
 	public void tick() {
-
+		if (counter > 0) {
+			counter--;
+			if (counter == 2) {
+				getSender().sendMessage("§cNofall is nearly out!");
+			} else if (counter == 1) {
+				getSender().sendMessage("§cNofall is running out!");
+			}
+		} else {
+			this.setRunning(false);
+			getSender().sendMessage("§cNofall out!");
+		}
 	}
 
 	@Override
@@ -32,25 +43,9 @@ public class SpellNofall extends Spell {
 		getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0.0, 0.5), Effect.POTION_BREAK, potionID);
 		getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0.0, 0.5), Effect.POTION_BREAK, potionID);
 		getSender().setFallDistance(-100000f);
-		try {
-			Thread.sleep((long) (size * 700));
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		getSender().sendMessage("§cNofall is nearly out!");
-		try {
-			Thread.sleep((long) (size * 150));
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		getSender().sendMessage("§cNofall is running out!");
-		try {
-			Thread.sleep((long) (size * 150));
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		getSender().sendMessage("§cNofall out!");
-		this.setRunning(false);
+		this.setRunning(true);
+		counter = (int) size;
+		setTicke(1000);
 	}
 
 	public Location getTarget() {

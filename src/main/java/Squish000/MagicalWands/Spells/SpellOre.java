@@ -37,7 +37,7 @@ public class SpellOre extends Spell {
 	public void start1() {
 		Random random = new Random();
 		Block block = this.getWorld().getBlockAt(this.target);
-		int i = random.nextInt(5);
+		int i = random.nextInt(7);
 		if (i == 0) {
 			block.setType(Material.IRON_ORE);
 		}

@@ -1,8 +1,8 @@
 /*
  * Spawns a squid at the target, sets its health to zero, and uses it as the centre of a box search
- * reaching size blocks on each axis. Every filtered entity other than the sender then gets a pitch
- * and yaw set on the location object returned for it. All the work happens in start1, which ends
- * the spell straight away, so tick and finish1 are empty.
+ * reaching size blocks on each axis. Every filtered entity other than the sender is then turned to
+ * a set pitch and yaw by teleporting it to a changed copy of its location. All the work happens in
+ * start1, which ends the spell straight away, so tick and finish1 are empty.
  */
 package Squish000.MagicalWands.Spells;
 
@@ -63,8 +63,10 @@ public class SpellSpin extends Spell {
         for (int i = 0; i < nearby.size(); i++) {
             // Reference comparison that leaves the caster out of the change.
             if (nearby.get(i) != getSender()) {
-                nearby.get(i).getLocation().setPitch(3.45f);
-                nearby.get(i).getLocation().setYaw(-1.6f);
+                Location turned = nearby.get(i).getLocation();
+                turned.setPitch(3.45f);
+                turned.setYaw(-1.6f);
+                nearby.get(i).teleport(turned);
             }
         }
 

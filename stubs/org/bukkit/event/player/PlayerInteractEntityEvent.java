@@ -1,0 +1,20 @@
+// Stand-in for Bukkit's PlayerInteractEntityEvent: a right click on an entity.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerInteractEntityEvent extends Event {
+	private final Player player;
+	private final Entity clicked;
+
+	public PlayerInteractEntityEvent(Player player, Entity clicked) {
+		this.player = player;
+		this.clicked = clicked;
+	}
+
+	public Player getPlayer() { return player; }
+	public Entity getRightClicked() { return clicked; }
+	public void setCancelled(boolean cancel) { cancel(cancel); }
+}
