@@ -75,19 +75,23 @@ public class Entity {
 	/** One tick of the host's physics: whatever is not a player falls until it rests on a block. */
 	public void tick() {
 		if (this instanceof Player) return;
-		if (velocity.length() == 0 && world.getBlockAt(location.clone().add(0, -0.01, 0)).getTypeId() == 0) velocity.setY(-0.08);
+		boolean projectile = this instanceof Projectile;
+		if (!projectile && velocity.length() == 0 && world.getBlockAt(location.clone().add(0, -0.01, 0)).getTypeId() == 0) velocity.setY(-0.08);
 		if (velocity.length() == 0) return;
 		int steps = (int) Math.ceil(velocity.length() / 0.25);
 		for (int i = 0; i < steps; i++) {
 			Location next = location.clone().add(velocity.clone().multiply(1.0 / steps));
 			if (world.getBlockAt(next).getTypeId() != 0) {
+				Location below = location.clone();
+				below.setY(next.getY());
+				if (!projectile && world.getBlockAt(below).getTypeId() != 0) location.setY(Math.floor(next.getY()) + 1);
 				velocity = new Vector();
 				land();
 				return;
 			}
 			location = next;
 		}
-		velocity.setY(velocity.getY() - (this instanceof Projectile ? 0.03 : 0.08));
+		velocity.setY(velocity.getY() - (projectile ? 0.03 : 0.08));
 	}
 
 	/** Comes to rest on the block below. */

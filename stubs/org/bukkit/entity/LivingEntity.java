@@ -67,6 +67,7 @@ public class LivingEntity extends Entity {
 		List<ItemStack> drops = new ArrayList<ItemStack>();
 		if (getType() == EntityType.CHICKEN) drops.add(new ItemStack(288, 1));
 		if (getType() == EntityType.COW) drops.add(new ItemStack(334, 1));
+		if (getType() == EntityType.SQUID) drops.add(new ItemStack(351, 1));
 		EntityDeathEvent event = new EntityDeathEvent(this, drops, 3);
 		world.getServer().getPluginManager().callEvent(event);
 		Server.print("[world] " + this + " died, dropping " + drops + " and " + event.getDroppedExp() + " exp");
