@@ -113,7 +113,7 @@ public class ExampleHost {
 		case "right": server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR)); break;
 		case "left": server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.LEFT_CLICK_AIR)); break;
 		case "look": {
-			Location eye = player.getEyeLocation(), to = at(w, 1).add(0.5, 0.5, 0.5);
+			Location eye = player.getEyeLocation(), to = at(w, 1).add(0.5, 0.9, 0.5);
 			double dx = to.getX() - eye.getX(), dy = to.getY() - eye.getY(), dz = to.getZ() - eye.getZ();
 			Location l = player.getLocation();
 			l.setYaw((float) Math.toDegrees(Math.atan2(-dx, dz)));
@@ -128,6 +128,7 @@ public class ExampleHost {
 			break;
 		}
 		case "hold": player.getInventory().setHeldItemSlot(i(w[1])); break;
+		case "inv": Server.print("[host] " + player + " holds " + player.getItemInHand() + " in slot " + player.getInventory().getHeldItemSlot()); break;
 		case "op": player.setOp(true); break;
 		case "perm": player.grant(w[1]); break;
 		case "xp": player.setLevel(i(w[1])); player.setExp(0); break;
