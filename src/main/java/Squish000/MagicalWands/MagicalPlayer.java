@@ -313,6 +313,7 @@ public class MagicalPlayer {
                     else
                     {
                         inv[index].setAmount( inv[index].getAmount() - amount );
+                        amount = 0;
                     }
                     amount = amount - inv[index].getAmount();
                     if (amount < 0)

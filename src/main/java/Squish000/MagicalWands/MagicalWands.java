@@ -110,7 +110,7 @@ public class MagicalWands extends JavaPlugin {
 			checkanddel("messageoncast");
 			checkanddel("messageoncost");
 			checkanddel("messageonoutofrange");
-			checkanddel("disablespellinalWlfactionarea");
+			checkanddel("disablespellinallfactionarea");
 			checkanddel("disablespellinpeacefulfactionarea");
 			checkanddel("disablespellinfactionsafezone");
 			checkanddel("disablespellsinalltowns");

@@ -365,6 +365,7 @@ public class WandDB {
 							player.getInventory().clear(i);
 						}else {
 							inv[i].setAmount(inv[i].getAmount() - amount);
+							amount = 0;
 						}
 						amount-=inv[i].getAmount();
 						if (amount < 0) {
