@@ -147,7 +147,7 @@ public class SpellBubble extends Spell {
 			if (MagicalWands.spellUndoDamage) {
 				data.add(new Data(w.getBlockAt(blockX, blockY + 1, blockZ), w
 						.getBlockAt(blockX, blockY + 1, blockZ).getType(),
-						Material.WATER));
+						Material.STATIONARY_WATER));
 			}
 			w.getBlockAt(blockX, blockY + 1, blockZ).setTypeId(9);
 		}

@@ -109,7 +109,7 @@ public class SpellFreezeArrow extends Spell {
         }
         if (w.getBlockAt(blockX, blockY, blockZ).getTypeId() == 0) {
             if (MagicalWands.spellUndoDamage) {
-                data.add(new Data(w.getBlockAt(blockX, blockY + 1, blockZ), w.getBlockAt(blockX, blockY + 1, blockZ).getType(), Material.WATER));
+                data.add(new Data(w.getBlockAt(blockX, blockY + 1, blockZ), w.getBlockAt(blockX, blockY + 1, blockZ).getType(), Material.STATIONARY_WATER));
             }
             w.getBlockAt(blockX, blockY + 1, blockZ).setTypeId(9);
         }
