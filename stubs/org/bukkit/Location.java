@@ -49,10 +49,6 @@ public class Location implements Cloneable {
 		return add(v.getX(), v.getY(), v.getZ());
 	}
 
-	public Location subtract(double dx, double dy, double dz) {
-		return add(-dx, -dy, -dz);
-	}
-
 	/** The unit vector that yaw and pitch point along, as in the game. */
 	public Vector getDirection() {
 		double rotX = Math.toRadians(yaw), rotY = Math.toRadians(pitch);

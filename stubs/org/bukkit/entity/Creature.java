@@ -10,8 +10,6 @@ public class Creature extends LivingEntity {
 
 	public Creature(World world, Location location) { super(world, location); }
 
-	public LivingEntity getTarget() { return target; }
-
 	public void setTarget(LivingEntity target) {
 		this.target = target;
 		Server.print("[world] " + this + " targets " + target);

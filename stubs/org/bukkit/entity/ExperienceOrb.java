@@ -9,6 +9,5 @@ public class ExperienceOrb extends Entity {
 
 	public ExperienceOrb(World world, Location location) { super(world, location); }
 
-	public int getExperience() { return experience; }
 	public void setExperience(int experience) { this.experience = experience; }
 }

@@ -27,7 +27,6 @@ public class LivingEntity extends Entity {
 	public int getMaximumAir() { return 300; }
 	public void setRemainingAir(int air) { remainingAir = air; }
 	public Location getEyeLocation() { return getLocation().add(0, 1.62, 0); }
-	public boolean hasPotionEffect(PotionEffectType type) { return effects.containsKey(type); }
 
 	public void setHealth(int health) {
 		this.health = health;

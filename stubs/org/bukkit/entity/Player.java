@@ -54,7 +54,6 @@ public class Player extends LivingEntity implements CommandSender {
 	public void setTotalExperience(int total) { totalExperience = total; }
 	public Location getBedSpawnLocation() { return bedSpawn; }
 	public void setBedSpawnLocation(Location bed) { bedSpawn = bed; }
-	public boolean canSee(Player other) { return !hidden.contains(other); }
 
 	public void setFoodLevel(int food) {
 		this.food = food;

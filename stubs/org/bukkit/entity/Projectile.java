@@ -12,6 +12,5 @@ public class Projectile extends Entity {
 		velocity = location.getDirection();
 	}
 
-	public LivingEntity getShooter() { return shooter; }
 	public void setShooter(LivingEntity shooter) { this.shooter = shooter; }
 }

@@ -9,6 +9,5 @@ public class Slime extends LivingEntity {
 
 	public Slime(World world, Location location) { super(world, location); }
 
-	public int getSize() { return size; }
 	public void setSize(int size) { this.size = size; }
 }

@@ -10,8 +10,6 @@ public class Wolf extends Creature {
 
 	public Wolf(World world, Location location) { super(world, location); }
 
-	public Player getOwner() { return owner; }
-
 	public void setOwner(Player owner) {
 		this.owner = owner;
 		Server.print("[world] " + this + " tamed by " + owner);

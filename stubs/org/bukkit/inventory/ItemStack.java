@@ -34,7 +34,6 @@ public class ItemStack implements Cloneable {
 	public boolean containsEnchantment(Enchantment e) { return enchantments.containsKey(e); }
 	public int getEnchantmentLevel(Enchantment e) { Integer l = enchantments.get(e); return l == null ? 0 : l; }
 	public void addUnsafeEnchantment(Enchantment e, int level) { enchantments.put(e, level); }
-	public void addEnchantment(Enchantment e, int level) { enchantments.put(e, level); }
 
 	@Override
 	public ItemStack clone() {

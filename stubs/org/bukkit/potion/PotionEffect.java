@@ -12,7 +12,6 @@ public class PotionEffect {
 	}
 
 	public PotionEffectType getType() { return type; }
-	public int getDuration() { return duration; }
 
 	@Override
 	public String toString() { return type + " " + amplifier + " for " + duration + " ticks"; }

@@ -23,7 +23,6 @@ public class Vector implements Cloneable {
 	public Vector setZ(double z) { this.z = z; return this; }
 
 	public Vector add(Vector v) { x += v.x; y += v.y; z += v.z; return this; }
-	public Vector subtract(Vector v) { x -= v.x; y -= v.y; z -= v.z; return this; }
 	public Vector multiply(double m) { x *= m; y *= m; z *= m; return this; }
 	public Vector multiply(int m) { return multiply((double) m); }
 	public double length() { return Math.sqrt(x * x + y * y + z * z); }
