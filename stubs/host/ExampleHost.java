@@ -1,6 +1,7 @@
 // The example host: plays the server for the plug-in. It loads the plug-in from its plugin.yml,
-// registers the Vault stand-in and its Permission service, enables the plug-in, logs a player in,
-// then plays one action a line from standard input until its end, and disables the plug-in.
+// registers the Vault stand-in and its Permission service (unless given "novault"), enables the
+// plug-in, logs a player in, then plays one action a line from standard input until its end, and
+// disables the plug-in.
 package host;
 
 import java.io.BufferedReader;
@@ -86,19 +87,18 @@ public class ExampleHost {
 		server.runSync(() -> server.getPluginManager().disablePlugin(plugin));
 	}
 
-	/** Plays one line; all but waits run on the main thread. */
+	/** Plays one line; all but waits run on the main thread. A line that cannot be played is reported and skipped. */
 	public void act(String line) {
 		Server.print("> " + line);
 		String[] w = line.trim().split(" +");
-		if (w[0].equals("wait")) {
-			try {
-				server.waitTicks(Long.parseLong(w[1]));
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-			return;
+		try {
+			if (w[0].equals("wait")) server.waitTicks(Long.parseLong(w[1]));
+			else server.runSync(() -> play(line, w));
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (RuntimeException e) {
+			Server.print("[host] cannot play '" + line + "': " + (e.getCause() == null ? e : e.getCause()));
 		}
-		server.runSync(() -> play(line, w));
 	}
 
 	private int i(String s) { return Integer.parseInt(s); }
@@ -157,11 +157,14 @@ public class ExampleHost {
 			Item item = world.dropItem(player.getLocation(), held);
 			server.getPluginManager().callEvent(new PlayerPickupItemEvent(player, item));
 			item.remove();
-			player.getInventory().setItem(slot, held);
+			player.getInventory().setItem(slot, held.clone());
 			break;
 		}
 		case "join": {
 			player = known.computeIfAbsent(w[1], n -> new Player(n, world, new Location(world, 0.5, 64, 0.5)));
+			ItemStack[] loaded = player.getInventory().getContents();
+			for (int k = 0; k < loaded.length; k++) if (loaded[k] != null) loaded[k] = loaded[k].clone();
+			player.getInventory().setContents(loaded);
 			server.addPlayer(player);
 			world.addEntity(player);
 			server.getPluginManager().callEvent(new PlayerLoginEvent(player));
@@ -198,7 +201,7 @@ public class ExampleHost {
 	}
 
 	public static void main(String[] args) throws Exception {
-		ExampleHost host = new ExampleHost(new File("."), true);
+		ExampleHost host = new ExampleHost(new File("."), !Arrays.asList(args).contains("novault"));
 		host.start("Steve");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null;) if (!line.isBlank() && !line.startsWith("#")) host.act(line);

@@ -113,15 +113,21 @@ public class Server {
 	public void addPlayer(Player p) { players.add(p); }
 	public void removePlayer(Player p) { players.remove(p); }
 
-	/** Hands a command line to the plug-in whose command or alias it names; an unknown word gets the usage. */
+	/** Hands a command line to the plug-in whose command or alias it names; an unknown word gets the usage, an exception is logged. */
 	public boolean dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.trim().split(" +");
 		for (Plugin p : pluginManager.getPlugins()) {
 			if (!(p instanceof JavaPlugin) || !p.isEnabled()) continue;
 			Command c = ((JavaPlugin) p).findCommand(words[0]);
 			if (c == null || c.getExecutor() == null) continue;
-			if (!c.getExecutor().onCommand(sender, c, words[0], Arrays.copyOfRange(words, 1, words.length)))
-				sender.sendMessage(c.getUsage().replace("<command>", words[0]));
+			try {
+				if (!c.getExecutor().onCommand(sender, c, words[0], Arrays.copyOfRange(words, 1, words.length)))
+					sender.sendMessage(c.getUsage().replace("<command>", words[0]));
+			} catch (RuntimeException e) {
+				print("[server] Unhandled exception executing command '" + line + "' in plugin " + p.getName() + ": " + e);
+				e.printStackTrace();
+				sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
+			}
 			return true;
 		}
 		sender.sendMessage("Unknown command. Type \"help\" for help.");

@@ -72,9 +72,8 @@ public class Entity {
 		return near;
 	}
 
-	/** One tick of the host's physics: whatever is not a player falls until it rests on a block. */
+	/** One tick of the host's physics: everything moves by its velocity and falls until it rests on a block. */
 	public void tick() {
-		if (this instanceof Player) return;
 		boolean projectile = this instanceof Projectile;
 		if (!projectile && velocity.length() == 0 && world.getBlockAt(location.clone().add(0, -0.01, 0)).getTypeId() == 0) velocity.setY(-0.08);
 		if (velocity.length() == 0) return;

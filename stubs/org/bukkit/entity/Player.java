@@ -39,8 +39,8 @@ public class Player extends LivingEntity implements CommandSender {
 
 	public boolean isOp() { return op; }
 	public void setOp(boolean op) { this.op = op; }
-	public boolean hasGranted(String node) { return permissions.contains(node); }
-	public void grant(String node) { permissions.add(node); }
+	public boolean hasGranted(String node) { return permissions.contains(node.toLowerCase()); }
+	public void grant(String node) { permissions.add(node.toLowerCase()); }
 	public PlayerInventory getInventory() { return inventory; }
 	public ItemStack getItemInHand() { return inventory.getItemInHand(); }
 	public void setItemInHand(ItemStack item) { inventory.setItemInHand(item); }

@@ -29,13 +29,13 @@ public class Inventory {
 
 	public void clear(int i) { setItem(i, null); }
 
-	/** Puts each stack in the first empty slot; what does not fit is handed back. */
+	/** Puts a copy of each stack in the first empty slot; what does not fit is handed back. */
 	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
 		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
 		for (int i = 0; i < items.length; i++) {
 			int free = -1;
 			for (int j = 0; j < slots.length && free < 0; j++) if (slots[j] == null) free = j;
-			if (free < 0) left.put(i, items[i]); else setItem(free, items[i]);
+			if (free < 0) left.put(i, items[i]); else setItem(free, items[i].clone());
 		}
 		return left;
 	}

@@ -55,6 +55,7 @@ public class PluginManager {
 			try {
 				h.method.invoke(h.listener, event);
 			} catch (InvocationTargetException e) {
+				Server.print("[server] Could not pass event " + event.getClass().getSimpleName() + " to " + h.plugin.getName() + ": " + e.getCause());
 				e.getCause().printStackTrace();
 			} catch (IllegalAccessException e) {
 				throw new IllegalStateException(e);

@@ -2,6 +2,7 @@ package Squish000.MagicalWands;
 
 import java.util.List;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.WordUtils;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -188,7 +189,7 @@ public class CommandManager implements CommandExecutor {
 	    					List<String> spells = WandDB.wands.get(WandDB.wandItemtoName(player.getItemInHand())).getCastableSpells();
 	    					int bi = -10;
 	    					for (int i = 0; i < spells.size(); i++) {
-	    						if (spells.get(i).toLowerCase().equals(args[1].toLowerCase())) {
+	    						if (spells.get(i).toLowerCase().equals(StringUtils.join(args, " ", 1, args.length).toLowerCase())) {
 	    							bi = i;
 	    						}
 	    					}

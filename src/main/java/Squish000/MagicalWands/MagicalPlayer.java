@@ -355,9 +355,8 @@ public class MagicalPlayer {
 		if (MagicalWands.permission.has(player, "magicalspells.use."+WandDB.wandItemtoName(itemStack).replaceAll(" ", "")) 
 				|| MagicalWands.permission.has(player, "magicalspells.use.*")){
 			if (itemStack.getDurability()<1){
-		int spell = wands.get(itemStack);
+		int spell = spellIndex;
 		String wandName = WandDB.wandItemtoName(player.getItemInHand());
-		spell=spellIndex;
 		if (spell>=WandDB.getMaximumSpells(wandName)){
 			spell = 0;
 		}

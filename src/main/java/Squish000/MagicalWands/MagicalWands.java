@@ -1,5 +1,7 @@
 package Squish000.MagicalWands;
 
+import Squish000.MagicalWands.SpellDamageUndo.Undo;
+import Squish000.MagicalWands.SpellDamageUndo.UndoThread;
 import Squish000.MagicalWands.Updater.UpdateChecker;
 
 import com.massivecraft.factions.Board;
@@ -107,6 +109,7 @@ public class MagicalWands extends JavaPlugin {
 				saveConfig();
 				defaultconfig = true;
 			}
+			else defaultconfig = false;
 			checkanddel("messageoncast");
 			checkanddel("messageoncost");
 			checkanddel("messageonoutofrange");
@@ -163,6 +166,7 @@ public class MagicalWands extends JavaPlugin {
 			useworldlist = customConfig.getBoolean("useworldlist");
 			disablespellsinalltowns = customConfig.getBoolean("disablespellsinalltowns");
 			disablespellsinnonpvptowns = customConfig.getBoolean("disablespellsinnonpvptowns");
+			spellWorlds.clear();
 			List<String> worlds = customConfig.getStringList("Worlds");
 			for (int writeit = 0; writeit < worlds.size(); writeit++) if (getServer().getWorld(worlds.get(writeit)) != null) spellWorlds.add(this.getServer().getWorld(worlds.get(writeit))); else MagicalWands.getLog().info("Unable to load the world: " + worlds.get(writeit) + "  Please fix the config");
 			WorldGuard = this.getWorldGuard();
@@ -522,6 +526,9 @@ public class MagicalWands extends JavaPlugin {
 	public void onDisable() 
 	{
 		UpdateChecker.stopChecker(getServer());
+		for (UndoThread undo : Undo.pending) undo.abort();
+		Undo.pending.clear();
+		Undo.changedBlocks.clear();
 	}
 
 	public static MagicalPlayer getPlayer(String name) 

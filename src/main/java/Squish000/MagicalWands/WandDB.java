@@ -208,14 +208,14 @@ public class WandDB {
 				ret=false;
 			}
 		}
-		// For a wand that needs another wand, any inventory item that isAWand accepts counts here,
-		// and no wand name is compared.
+		// For a wand that needs another wand, a wand of the needed name must be in the inventory,
+		// compared as spawnWandProcess does.
 		if (w.isNeededWand()) {
 			boolean t = false;
 			ItemStack[] iStacks = player.getInventory().getContents();
 			for (int i=0; i < iStacks.length; i++) {
 				if (iStacks[i] != null) {
-					if (WandDB.isAWand(iStacks[i]) == true) {
+					if (WandDB.wandItemtoName(iStacks[i]).trim().toUpperCase().equals(w.getNeededWandName().trim().toUpperCase())) {
 						t=true;
 						break;
 					}
@@ -472,10 +472,14 @@ public class WandDB {
 	}
 
 	public static void sendSpellDesc(Player sender, String string) {
-		// Capitalises each word before the lookup, so "fire ball" looks up "Fire Ball". Only
-		// spells whose name1 is stored in that form are found. On a miss the error goes to the
-		// server log and the sender gets nothing.
-		SpellInfo spell = spells.get(WordUtils.capitalize(string.trim()));
+		// Finds the spell as isSpellName matches it, ignoring case and all spaces, so "fireball"
+		// finds "Fire Ball". On a miss the error goes to the server log and the sender gets nothing.
+		SpellInfo spell = null;
+		for (int i=0;i < SpellNames.size();i++) {
+			if (SpellNames.get(i).toUpperCase().replaceAll(" ","").equals(string.toUpperCase().replaceAll(" ",""))) {
+				spell = spells.get(SpellNames.get(i));
+			}
+		}
 		if (spell == null) {
 			MagicalWands.getLog().info("Error 3001 s:"+string.trim());
 			return;

@@ -3,7 +3,6 @@ package Squish000.MagicalWands;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.bukkit.util.Vector;
 import org.junit.Test;
 
 /** The spells that act on the creatures at the target or round the caster; the cow stands by both. */
@@ -184,11 +183,14 @@ public class AttackSpellsTest extends SpellCasting {
 
 	@Test
 	public void airCrushLeapsAndCrashesDownOnTheCreatures() throws Exception {
+		// at size 10 the spell waits for a second still moment, so it does not crash at the top of the leap
+		host.plugin.getConfig().set("Spell.AirCrush.size1", 10);
+		host.plugin.saveConfig();
 		String cow = spawn("COW 1 64 3");
+		act("perm magicalspells.reload", "/ms reload");
 		cast("Air Crush");
-		await("Steve velocity 0.00,1.83,0.00", 2);
-		host.player.setVelocity(new Vector());
-		await(cow + " damaged 9", 2);
+		await("Steve velocity 0.00,2.67,0.00", 2);
+		await(cow + " damaged 18", 6);
 		assertSaw("explosion at 0.5 64.0 0.5 power 0.0");
 	}
 

@@ -78,12 +78,13 @@ public class CommandsTest extends HostTest {
 
 	@Test
 	public void craftTakesIngredientsAndNeededWand() {
-		act("perm magicalspells.craft.fire", "perm magicalspells.craft.hellfire", "give 377 2", "give 327", "give 264 2", "/ms craft hellfire");
-		said("Error: you do not have the correct ingredients");
-		act("give 369 2", "give 263 4", "give 266", "/ms craft fire", "/ms craft hellfire");
+		act("perm magicalspells.craft.fire", "perm magicalspells.craft.hellfire", "perm magicalspells.craft.air", "give 288 4", "give 280 2", "give 368",
+				"/ms craft air", "give 377 2", "give 327", "give 264 2", "/ms craft hellfire");
+		said("You crafted a Air wand!", "Error: you do not have the correct ingredients");
+		act("give 369 2", "give 263 4", "give 266", "/ms craft Fire", "/ms craft hellfire");
 		said("You crafted a Fire wand!", "You crafted a Hellfire wand!");
-		assertEquals(1, items().size());
-		assertEquals(2, items().get(0).getEnchantmentLevel(Enchantment.FIRE_ASPECT));
+		assertEquals(2, items().size());
+		assertEquals(2, items().get(1).getEnchantmentLevel(Enchantment.FIRE_ASPECT));
 	}
 
 	@Test
@@ -133,13 +134,14 @@ public class CommandsTest extends HostTest {
 
 	@Test
 	public void spellDescription() {
-		act("perm magicalspells.spelldesc", "/ms spell fire bolt");
-		said(" Fire Bolt: Shoots fireballs the way you look.");
+		act("perm magicalspells.spelldesc", "/ms spell fire bolt", "/ms spell firebolt");
+		said(" Fire Bolt: Shoots fireballs the way you look.", " Firebolt: Shoots fireballs the way you look.");
 	}
 
 	@Test
 	public void spellsetByNameAndNumber() {
-		act("op", "/ms craft fire", "/ms spellset combust", "/ms spellset 3", "right", "/ms spellset foo", "/ms spellset");
-		said("Now using spell 2: Combust", "Now using spell 3: Nova", "Now using spell 4: Fire Resist", "That's not a spell", "Syntax: /ms spell [spell number]");
+		act("op", "/ms craft fire", "/ms spellset combust", "/ms spellset 3", "right", "/ms spellset fire bolt", "/ms spellset foo", "/ms spellset");
+		said("Now using spell 2: Combust", "Now using spell 3: Nova", "Now using spell 4: Fire Resist", "Now using spell 1: Fire Bolt", "That's not a spell",
+				"Syntax: /ms spell [spell number]");
 	}
 }

@@ -120,10 +120,15 @@ public class StartStopTest extends HostTest {
 
 	@Test
 	public void worldListRefusesCommandsAndClicks() throws Exception {
-		write("settings.yml", "useworldlist: true\nWorlds:\n- nether\n");
+		write("settings.yml", "useworldlist: true\nWorlds:\n- world\n- nether\n");
 		swap(folder.getRoot(), true);
 		assertSaw("Unable to load the world: nether");
+		act("op", "/ms help");
+		assertSaw("Help");
+		write("settings.yml", "useworldlist: true\nWorlds:\n- nether\n");
 		host.player.getInventory().setItem(0, WandDB.wands.get("fire").getWand().clone());
+		act("/ms reload");
+		mark();
 		act("/ms help", "right");
 		assertEquals(2, count("[to Steve] You cannot not use magic in this world"));
 		assertNotSaw("Help");
@@ -146,7 +151,6 @@ public class StartStopTest extends HostTest {
 		List<String> spells = config().getStringList("SpellList");
 		spells.remove("Volt");
 		edit("SpellList", spells);
-		MagicalWands.defaultconfig = false;
 		act("op", "/ms update spellconfig", "/ms reload", "quit", "join Alex", "quit", "join Steve");
 		assertSaw("[to Steve] Error: Config is already updated");
 		assertSaw("[MagicalWands] Warning: Missing Handlers");

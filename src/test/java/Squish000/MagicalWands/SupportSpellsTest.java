@@ -47,7 +47,9 @@ public class SupportSpellsTest extends SpellCasting {
 	public void gillsKeepTheCastersAirFull() throws Exception {
 		host.player.setRemainingAir(0);
 		cast("Gills");
-		await("Gills has run out!", 5);
+		await("Gills is nearly out!", 4);
+		await("Gills is running out!", 4);
+		await("Gills has run out!", 7);
 		assertEquals(300, host.player.getRemainingAir());
 	}
 
@@ -100,7 +102,9 @@ public class SupportSpellsTest extends SpellCasting {
 		joinAlex("20 64 20");
 		cast("Stealth");
 		await("Steve hidden from Alex", 2);
-		await("Steve shown to Alex", 5);
+		await("Stealth is nearly out!", 4);
+		await("Stealth is running out!", 4);
+		await("Steve shown to Alex", 7);
 		assertSaw("Stealth has run out!");
 	}
 

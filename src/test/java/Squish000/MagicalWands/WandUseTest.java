@@ -102,36 +102,40 @@ public class WandUseTest extends HostTest {
 	@Test
 	public void cooldownSharedAsSettingsSay() throws Exception {
 		act("xp 30", "perm magicalspells.use.*", "look 6 63 0");
+		wand("fire");
+		wand("fire");
+		act("left");
+		assertEquals(0, dur(1));
 		settings("universalcooldown", "true");
 		wand("fire");
 		wand("light");
-		act("left");
-		assertTrue(dur(1) > 700);
+		act("hold 2", "left");
+		assertTrue(dur(3) > 700);
 		settings("universalcooldown", "false", "samewandset", "true");
 		wand("fire");
 		wand("hellfire");
 		wand("light");
-		act("hold 2", "left");
-		assertTrue(dur(3) > 20);
-		assertEquals(0, dur(4));
+		act("hold 4", "left");
+		assertTrue(dur(5) > 20);
+		assertEquals(0, dur(6));
 		settings("samewandset", "false", "samewandcooldown", "true");
 		wand("fire");
 		wand("fire");
 		wand("hellfire");
-		act("hold 5", "left");
-		assertTrue(dur(6) > 20);
-		assertEquals(0, dur(7));
+		act("hold 7", "left");
+		assertTrue(dur(8) > 20);
+		assertEquals(0, dur(9));
 	}
 
 	@Test
 	public void regeneratingWandRegeneratesAfterLoginAndPickup() throws Exception {
 		wand("fire");
-		host.player.getItemInHand().setDurability((short) 3);
-		act("quit", "join Steve");
-		waitFor(() -> dur(0) == 0, 4);
-		host.player.getItemInHand().setDurability((short) 3);
-		act("pickup");
-		waitFor(() -> dur(0) == 0, 4);
+		act("perm magicalspells.use.fire", "xp 30", "look 3 63 0", "left", "wait 50", "quit", "join Steve");
+		waitFor(() -> dur(0) == 0, 6);
+		act("/ms spellset 2", "left", "wait 50", "pickup");
+		assertSaw("Now using spell 2: Combust");
+		assertTrue(dur(0) > 0);
+		waitFor(() -> dur(0) == 0, 6);
 	}
 
 	@Test

@@ -92,7 +92,7 @@ public class WorldTest extends HostTest {
 			Chest c = (Chest) host.world.getBlockAt(6, 64, 0).getState();
 			c.getBlockInventory().setItem(0, new ItemStack(264, 3));
 			c.update();
-			host.world.getBlockAt(6, 64, 1).setTypeId(63);
+			host.world.getBlockAt(6, 64, 1).setTypeId(68);
 			Sign s = (Sign) host.world.getBlockAt(6, 64, 1).getState();
 			s.setLine(0, "hello");
 			s.update();
@@ -103,11 +103,21 @@ public class WorldTest extends HostTest {
 		act("look 6 64 0", "left");
 		await("block 6 64 0 CHEST -> AIR", 2);
 		await(item[0] + " removed", 2);
-		await("block 6 64 1 SIGN_POST state updated", 4);
+		await("block 6 64 1 WALL_SIGN state updated", 4);
 		assertNotSaw("spawned DROPPED_ITEM");
 		assertEquals(Material.GRASS, host.world.getBlockAt(6, 63, 0).getType());
 		assertEquals("3xDIAMOND", ((Chest) host.world.getBlockAt(6, 64, 0).getState()).getBlockInventory().getItem(0).toString());
 		assertEquals("hello", ((Sign) host.world.getBlockAt(6, 64, 1).getState()).getLine(0));
+	}
+
+	@Test
+	public void blastUndoneInFullWhenDisabled() throws Exception {
+		act("/ms spellset Explosion", "look 6 63 0", "left");
+		await("explosion broke", 3);
+		act("perm magicalspells.reload", "/ms reload");
+		for (int x = 4; x <= 8; x++)
+			for (int y = 61; y <= 63; y++)
+				for (int z = -2; z <= 2; z++) assertFalse(x + " " + y + " " + z, host.world.getBlockAt(x, y, z).getType() == Material.AIR);
 	}
 
 	@Test

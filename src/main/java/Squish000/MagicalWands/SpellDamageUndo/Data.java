@@ -52,7 +52,7 @@ public class Data
 			}
 			setInven(i);
 		}
-		else if(block.getType()==Material.SIGN || block.getType()==Material.SIGN_POST)
+		else if(block.getType()==Material.WALL_SIGN || block.getType()==Material.SIGN_POST)
 		{
 			sign=(Sign)block.getState();
 		}

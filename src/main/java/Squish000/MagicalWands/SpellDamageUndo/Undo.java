@@ -6,6 +6,7 @@ import Squish000.MagicalWands.PlayerListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -14,6 +15,8 @@ import org.bukkit.block.Block;
 public class Undo
 {
 	public static List<Block> changedBlocks = new ArrayList<Block>();
+	//The undo tasks not yet run, aborted when the plugin is disabled
+	public static List<UndoThread> pending = new CopyOnWriteArrayList<UndoThread>();
 	public static void newUndo(List<Data> list)
 	{
 		list=filter(list);

@@ -17,6 +17,7 @@ public class UndoThread implements Runnable
 	public UndoThread(List<Data> list)
 	{
 		blocks=list;
+		Undo.pending.add(this);
 	}
 	public void abort()
 	{
@@ -24,6 +25,7 @@ public class UndoThread implements Runnable
 	}
 	public void run()
 	{
+		Undo.pending.remove(this);
 		redoBlocks();
 		
 		//Gets rid of blocks from the list of changed blocks

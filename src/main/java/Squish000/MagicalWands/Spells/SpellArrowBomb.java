@@ -45,9 +45,9 @@ public class SpellArrowBomb extends Spell {
 			int y = loc.getBlockY();
 			int z = loc.getBlockZ();
 
-			for (int i = (int) -size; i < size; i++)
-				for (int i2 = (int) -size; i2 < size; i2++)
-					for (int i3 = (int) -size; i3 < size; i3++) {
+			for (int i = (int) -size; i <= size; i++)
+				for (int i2 = (int) -size; i2 <= size; i2++)
+					for (int i3 = (int) -size; i3 <= size; i3++) {
 						if (Distance(getWorld().getBlockAt(x + i, y + i2, z + i3)
 								.getLocation(), loc) < (size + 1)*(size + 1)
 								&& getWorld().getBlockAt(x + i, y + i2, z + i3)

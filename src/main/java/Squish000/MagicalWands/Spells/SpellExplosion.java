@@ -55,9 +55,9 @@ public class SpellExplosion extends Spell {
 			int x =  this.getTarget().getBlockX();
 			int y =  this.getTarget().getBlockY();
 			int z =  this.getTarget().getBlockZ();
-			for (int i = (int) -size; i < size; i ++) {
-				for (int j = (int) -size; j < size; j ++) {
-					for (int k = (int) -size; k < size; k ++) {
+			for (int i = (int) -size; i <= size; i ++) {
+				for (int j = (int) -size; j <= size; j ++) {
+					for (int k = (int) -size; k <= size; k ++) {
 						if (Distance(this.getWorld().getBlockAt(x + i, y  + j, z + k).getLocation(), this.getTarget()) < ((size+1) * (size+1)) && this.getWorld().getBlockAt(x + i, y  + j, z + k).getTypeId() != 0) {
 							if (MagicalWands.spellUndoDamage) data.add(new Data(this.getWorld().getBlockAt(x + i, y  + j, z + k), this.getWorld().getBlockAt(x + i, y  + j, z + k).getType(), Material.AIR));
 						}

@@ -66,9 +66,9 @@ public class SpellMeteor extends Spell {
 			int x = endupLoc.getBlockX();
 			int y = endupLoc.getBlockY();
 			int z = endupLoc.getBlockZ();
-			for (int dx = (int) -size; dx < size; ++dx) {
-				for (int dy = (int) -size; dy < size; ++dy) {
-					for (int dz = (int) -size; dz < size; ++dz) {
+			for (int dx = (int) -size; dx <= size; ++dx) {
+				for (int dy = (int) -size; dy <= size; ++dy) {
+					for (int dz = (int) -size; dz <= size; ++dz) {
 						// record non-air blocks near the impact point so they can be restored
 						if (Distance(getWorld().getBlockAt(x + dx, y + dy, z + dz).getLocation(), endupLoc) < 36
 								&& getWorld().getBlockAt(x + dx, y + dy, z + dz).getTypeId() != 0) {
