@@ -449,13 +449,20 @@ public class WandDB {
 		if (string == null) return false;
 		if (string.equals("")) return false;
 		
+		return spellNameOf(string) != null;
+	}
+
+	/**
+	 * The name1 of the spell that the string names, or null.
+	 */
+	private static String spellNameOf(String string) {
 		for (int i=0;i < SpellNames.size();i++) {
 			// Ignores case and all spaces, so "Fire Ball" matches "fireball".
 			if (SpellNames.get(i).toUpperCase().replaceAll(" ","").equals(string.toUpperCase().replaceAll(" ",""))) {
-				return true;
+				return SpellNames.get(i);
 			}
 		}
-		return false;
+		return null;
 	}
 
 	public static void sendSpells(Player sender, String string) {
@@ -472,14 +479,9 @@ public class WandDB {
 	}
 
 	public static void sendSpellDesc(Player sender, String string) {
-		// Finds the spell as isSpellName matches it, ignoring case and all spaces, so "fireball"
-		// finds "Fire Ball". On a miss the error goes to the server log and the sender gets nothing.
-		SpellInfo spell = null;
-		for (int i=0;i < SpellNames.size();i++) {
-			if (SpellNames.get(i).toUpperCase().replaceAll(" ","").equals(string.toUpperCase().replaceAll(" ",""))) {
-				spell = spells.get(SpellNames.get(i));
-			}
-		}
+		// Finds the spell as isSpellName matches it, so "fireball" finds "Fire Ball". On a miss
+		// the error goes to the server log and the sender gets nothing.
+		SpellInfo spell = spells.get(spellNameOf(string));
 		if (spell == null) {
 			MagicalWands.getLog().info("Error 3001 s:"+string.trim());
 			return;
