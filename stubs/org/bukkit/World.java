@@ -76,7 +76,7 @@ public class World {
 
 	private static BlockState newState(Material m) {
 		if (m == Material.CHEST) return new Chest();
-		if (m == Material.FURNACE) return new Furnace();
+		if (m == Material.FURNACE || m == Material.BURNING_FURNACE) return new Furnace();
 		if (m == Material.DISPENSER) return new Dispenser();
 		if (m == Material.BREWING_STAND) return new BrewingStand();
 		if (m == Material.SIGN_POST || m == Material.WALL_SIGN) return new Sign();

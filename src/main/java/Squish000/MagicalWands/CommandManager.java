@@ -22,7 +22,7 @@ public class CommandManager implements CommandExecutor {
     		if (sender instanceof Player) {
     			player = (Player) sender;
     		}
-    		if (!plugin.legitWorld(player)) {
+    		if (player != null && !plugin.legitWorld(player)) {
     			player.sendMessage("§cYou cannot not use magic in this world");
     			return true;
     		}
@@ -171,6 +171,7 @@ public class CommandManager implements CommandExecutor {
     				}
     				return true;
     			} else if (args[0].equals("wandlist")) {
+    				if (player == null) return true;
     				if (args.length > 1) {
 	    				if (isInteger(args[1]) && WandDB.correctNumber(Integer.parseInt(args[1]))) {
 	    					WandDB.sendCraftList(player, Integer.parseInt(args[1]));
@@ -182,6 +183,7 @@ public class CommandManager implements CommandExecutor {
     				}
     				return true;
     			} else if (args[0].equals("spellset")) {
+    				if (player == null) return true;
     				if (args.length > 1) {
     					if (!WandDB.isAWand(player.getItemInHand())) {
     						player.sendMessage("§cYou're not holding a wand");
@@ -197,7 +199,7 @@ public class CommandManager implements CommandExecutor {
 	    						player.sendMessage("§cThat's not a spell");
 		    				} else {
 		    					if (WandDB.isAWand(player.getItemInHand())) {
-		    						plugin.getPlayer(player.getDisplayName()).cycleSpell(player.getItemInHand(),bi);
+		    						plugin.getPlayer(player.getName()).cycleSpell(player.getItemInHand(),bi);
 		    					} else {
 		    						player.sendMessage("§cYou're not holding a wand");
 		    					}
@@ -205,7 +207,7 @@ public class CommandManager implements CommandExecutor {
   						} else {
   							int i = Integer.parseInt(args[1]) - 1;
     	    				if (WandDB.isAWand(player.getItemInHand())) {
-	    						plugin.getPlayer(player.getDisplayName()).cycleSpell(player.getItemInHand(),i);
+	    						plugin.getPlayer(player.getName()).cycleSpell(player.getItemInHand(),i);
 	    					} else {
 	    						player.sendMessage("§cYou're not holding a wand");
 	    					}

@@ -357,7 +357,7 @@ public class MagicalPlayer {
 			if (itemStack.getDurability()<1){
 		int spell = spellIndex;
 		String wandName = WandDB.wandItemtoName(player.getItemInHand());
-		if (spell>=WandDB.getMaximumSpells(wandName)){
+		if (spell>=WandDB.getMaximumSpells(wandName) || spell<0){
 			spell = 0;
 		}
 		wands.put(itemStack, spell);

@@ -454,7 +454,7 @@ public class MagicalWands extends JavaPlugin {
 				{
 					if (disablespellsinalltowns) 
 					{
-						if (!playerBlock.getTown().hasResident(player.getDisplayName())) 
+						if (!playerBlock.getTown().hasResident(player.getName())) 
 						{
 							result = false;
 						}
@@ -470,7 +470,7 @@ public class MagicalWands extends JavaPlugin {
 				{
 					if (MagicalWands.disablespellsinalltowns) 
 					{
-						if (!mouseoverBlock.getTown().hasResident(player.getDisplayName())) 
+						if (!mouseoverBlock.getTown().hasResident(player.getName())) 
 						{
 							result = false;
 						}

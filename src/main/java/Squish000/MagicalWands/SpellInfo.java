@@ -94,6 +94,7 @@ public class SpellInfo {
 		spellname = name;
 		spellCost = cost;
 		this.config = config;
+		this.handler = handler;
 		this.handlerlist.add(handler);
 		setDesc(desc);
 		CoolDown = config.getInt("Spell." + getSpellname().replaceAll(" ", "") + ".cooldown");

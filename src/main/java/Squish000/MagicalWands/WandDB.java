@@ -142,16 +142,17 @@ public class WandDB {
 	}
 
 	/**
-	 * Page i shows up to six wands the sender may craft, scanning from index (i-1)*6. A wand
-	 * without the magicalspells.craft.<name without spaces> permission is skipped and a later name
-	 * fills its place. Page 2 starts scanning at index 6.
+	 * Page i shows up to six wands the sender may craft, after the (i-1)*6 such wands of the
+	 * earlier pages. A wand without the magicalspells.craft.<name without spaces> permission is
+	 * skipped and a later name fills its place.
 	 */
 	public static void sendCraftList(Player sender, int i) {
 		sender.sendMessage("§r§e----§a§lWand Craft List§r§e----  Page: "+i);
 		int count=0;
+		int skip=(i-1)*6;
 		
-		for (int j=((i-1)*6);j<WandNames.size() && count <6;j++) {
-			if (MagicalWands.permission.has(sender, "magicalspells.craft."+WandNames.get(j).replaceAll(" ", ""))) {
+		for (int j=0;j<WandNames.size() && count <6;j++) {
+			if (MagicalWands.permission.has(sender, "magicalspells.craft."+WandNames.get(j).replaceAll(" ", "")) && skip-- <= 0) {
 				sender.sendMessage("§r§aWand-§e  "+WordUtils.capitalize(WandNames.get(j)));
 				count++;
 			}

@@ -55,9 +55,13 @@ public class AttackSpellsTest extends SpellCasting {
 	@Test
 	public void bubbleShutsTheCreaturesInIceAndWater() throws Exception {
 		spawn("COW 1 64 3");
+		spawn("COW -1 64 3");
+		host.world.getBlockAt(-1, 65, 3).setTypeId(20);
 		cast("Bubble");
 		await("block 2 64 3 AIR -> ICE", 2);
 		assertSaw("block 1 65 3 AIR -> STATIONARY_WATER");
+		assertSaw("block -2 64 3 AIR -> ICE");
+		assertNotSaw("GLASS -> STATIONARY_WATER");
 	}
 
 	@Test
@@ -73,6 +77,18 @@ public class AttackSpellsTest extends SpellCasting {
 		cast("Blizzard");
 		await("block 2 64 3 AIR -> ICE", 2);
 		assertTrue(count("-> ICE") > 9);
+	}
+
+	@Test
+	public void blizzardUnderWaterPlacesNoIceAndEnds() throws Exception {
+		host.server.runSync(() -> {
+			for (int x = -4; x <= 3; x++)
+				for (int y = 60; y <= 67; y++)
+					for (int z = -4; z <= 3; z++) if (host.world.getBlockAt(x, y, z).getTypeId() == 0) host.world.getBlockAt(x, y, z).setTypeId(9);
+		});
+		cast("Blizzard");
+		await("effect POTION_BREAK", 2);
+		assertNotSaw("-> ICE");
 	}
 
 	@Test

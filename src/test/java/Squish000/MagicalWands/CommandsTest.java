@@ -68,6 +68,11 @@ public class CommandsTest extends HostTest {
 		act("/ms wandlist 3", "/ms wandlist x", "/ms wandlist");
 		assertEquals(3, count("[to Steve] Syntax: /ms wandlist [pagenumber]"));
 		assertNotSaw("Page");
+		host.server.runSync(() -> {
+			host.server.dispatchCommand(host.server.getConsoleSender(), "ms wandlist");
+			host.server.dispatchCommand(host.server.getConsoleSender(), "ms spellset fire bolt");
+		});
+		assertNotSaw("internal error");
 	}
 
 	@Test

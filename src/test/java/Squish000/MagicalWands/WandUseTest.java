@@ -82,19 +82,20 @@ public class WandUseTest extends HostTest {
 		wand("electric");
 		act("perm magicalspells.use.*", "look 6 63 0", "left");
 		assertSaw("You require 3 redstones for this spell!");
-		act("give 331 5", "left");
+		act("give 331 5", "give 331 5", "left");
 		assertSaw("You casted: Lightning Strike");
 		assertEquals(2, host.player.getInventory().getItem(1).getAmount());
+		assertEquals(5, host.player.getInventory().getItem(2).getAmount());
 		settings("costitemid", "hunger");
 		wand("fire");
-		act("hold 2", "food 2", "left");
+		act("hold 3", "food 2", "left");
 		assertSaw("You require 4 hunger for this spell, you have 2 hunger");
 		act("food 20", "left");
 		assertEquals(16, host.player.getFoodLevel());
 		settings("costitemid", "hungerboth");
 		wand("light");
 		mark();
-		act("hold 3", "food 2", "left");
+		act("hold 4", "food 2", "left");
 		assertSaw("You casted: Heal");
 		assertEquals(1, host.player.getSaturation(), 0.01);
 	}

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Chest;
+import org.bukkit.block.Furnace;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
@@ -74,8 +75,10 @@ public class WorldTest extends HostTest {
 
 	@Test
 	public void townyTowns() throws Exception {
+		host.player.setDisplayName("[Mayor] Steve");
 		act("town 2 60 2 4 70 4 nopvp", "town 2 60 -4 4 70 -2 pvp", "town -4 60 2 -2 70 4 pvp Steve");
 		reload();
+		assertSaw("[to Steve] Now using spell");
 		assertFalse(casts("3 63 3"));
 		assertTrue(casts("3 63 -3"));
 		reload("disablespellsinalltowns", "true");
@@ -84,7 +87,7 @@ public class WorldTest extends HostTest {
 	}
 
 	@Test
-	public void spellDamageUndoneWithChestAndSign() throws Exception {
+	public void spellDamageUndoneWithChestSignAndFurnace() throws Exception {
 		reload("worlddamagetime", "1");
 		Item[] item = new Item[1];
 		host.server.runSync(() -> {
@@ -96,6 +99,10 @@ public class WorldTest extends HostTest {
 			Sign s = (Sign) host.world.getBlockAt(6, 64, 1).getState();
 			s.setLine(0, "hello");
 			s.update();
+			host.world.getBlockAt(7, 64, 0).setTypeId(62);
+			Furnace f = (Furnace) host.world.getBlockAt(7, 64, 0).getState();
+			f.getInventory().setItem(0, new ItemStack(15, 2));
+			f.update();
 			item[0] = host.world.dropItem(new Location(host.world, 6, 65, -1), new ItemStack(4, 1));
 		});
 		act("/ms spellset Explosion");
@@ -108,6 +115,7 @@ public class WorldTest extends HostTest {
 		assertEquals(Material.GRASS, host.world.getBlockAt(6, 63, 0).getType());
 		assertEquals("3xDIAMOND", ((Chest) host.world.getBlockAt(6, 64, 0).getState()).getBlockInventory().getItem(0).toString());
 		assertEquals("hello", ((Sign) host.world.getBlockAt(6, 64, 1).getState()).getLine(0));
+		assertEquals("2xIRON_ORE", ((Furnace) host.world.getBlockAt(7, 64, 0).getState()).getInventory().getItem(0).toString());
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package Squish000.MagicalWands.CollDown;
 
+import Squish000.MagicalWands.MagicalWands;
+
 import org.bukkit.inventory.ItemStack;
 
 public class CoolDown implements Runnable
@@ -24,9 +26,20 @@ public class CoolDown implements Runnable
 		while(item.getDurability()>1)
 		{
 			next=next-Step;
-			item.setDurability((short)next);
+			setDurability((short)next);
 			try{Thread.sleep(250);}catch (InterruptedException e){e.printStackTrace();}
 		}
-		item.setDurability((short)0);
+		setDurability((short)0);
+	}
+	/** Sets the wand's durability on the server's main thread, which owns the inventory. */
+	private void setDurability(final short durability)
+	{
+		MagicalWands.Myplugin.getServer().getScheduler().scheduleSyncDelayedTask(MagicalWands.Myplugin, new Runnable()
+		{
+			public void run()
+			{
+				item.setDurability(durability);
+			}
+		});
 	}
 }

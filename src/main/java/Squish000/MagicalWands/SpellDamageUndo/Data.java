@@ -56,7 +56,7 @@ public class Data
 		{
 			sign=(Sign)block.getState();
 		}
-		else if(block.getType()==Material.FURNACE)
+		else if(block.getType()==Material.FURNACE || block.getType()==Material.BURNING_FURNACE)
 		{
 			furnace=(Furnace)block.getState();
 			ItemStack[] i = new ItemStack[furnace.getInventory().getContents().length];

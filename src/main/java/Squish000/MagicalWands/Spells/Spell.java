@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 public class Spell implements Runnable {
 	private World world;
 	private final Player sender;
-	private boolean running;
+	private volatile boolean running;
 	private int CoolDown;
 	public boolean damagePlayers;
 

@@ -71,13 +71,14 @@ public class SpellBlizard extends Spell {
 	}
 	
 	/**
-	 * Places one ice block at a random air position around the center. 
+	 * Places one ice block at a random air position around the center. Gives up after as many
+	 * tries as the cube has positions, so a center with no air round it cannot hold the server.
 	 */
 	
 	private void randomPillar(Random random, int radius, Location center)
 	{
 		boolean done = false;
-		while (!done)
+		for (int tries = 0; !done && tries < 8 * radius * radius * radius; tries++)
 		{
 			int x = (random.nextInt(radius*2) - radius) + center.getBlockX();
 			int y = (random.nextInt(radius*2) - radius) + center.getBlockY();
@@ -178,7 +179,7 @@ public class SpellBlizard extends Spell {
 			}
 			w.getBlockAt(blockX, blockY + 2, blockZ).setTypeId(79);
 		}
-		if (w.getBlockAt(blockX, blockY, blockZ).getTypeId() == 0) {
+		if (w.getBlockAt(blockX, blockY + 1, blockZ).getTypeId() == 0) {
 			if (MagicalWands.spellUndoDamage) {
 				data.add(new Data(w.getBlockAt(blockX, blockY + 1, blockZ), w
 						.getBlockAt(blockX, blockY + 1, blockZ).getType(),

@@ -143,7 +143,7 @@ public class SpellBubble extends Spell {
 			}
 			w.getBlockAt(blockX, blockY + 2, blockZ).setTypeId(79);
 		}
-		if (w.getBlockAt(blockX, blockY, blockZ).getTypeId() == 0) {
+		if (w.getBlockAt(blockX, blockY + 1, blockZ).getTypeId() == 0) {
 			if (MagicalWands.spellUndoDamage) {
 				data.add(new Data(w.getBlockAt(blockX, blockY + 1, blockZ), w
 						.getBlockAt(blockX, blockY + 1, blockZ).getType(),

@@ -62,7 +62,7 @@ public class SpellStormArrow extends Spell {
             }
             getSender().getWorld().strikeLightning(arrows.get(i).getLocation());
             arrows.remove(i);
-            arrowsloc.remove(i);
+            arrowsloc.remove(i--);
         }
 
         // If all arrows are launched and done then we end the spell.

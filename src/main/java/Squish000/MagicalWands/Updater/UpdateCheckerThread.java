@@ -26,13 +26,18 @@ public class UpdateCheckerThread implements Runnable {
 	{
 		if(checkforUpdate(this.version))
 		{
-			String newVersionMessage = "§e[" + "§aMagicalSpells" + "§e] " + "§aThere is a new version available!";
+			final String newVersionMessage = "§e[" + "§aMagicalSpells" + "§e] " + "§aThere is a new version available!";
 			
-			server.broadcastMessage(newVersionMessage);
+			final String versionMessage = "§aYou have version: " + "§e" + version + " " + "§aThe new version is: " + "§e" + onlineVersion;
 			
-			String versionMessage = "§aYou have version: " + "§e" + version + " " + "§aThe new version is: " + "§e" + onlineVersion;
-			
-			server.broadcastMessage(versionMessage);
+			// This runs off the main thread; the broadcasts go out on it.
+			server.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+				@Override
+				public void run() {
+					server.broadcastMessage(newVersionMessage);
+					server.broadcastMessage(versionMessage);
+				}
+			});
 		}
 	}
 	
