@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 
 import host.ExampleHost;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Server;
@@ -42,9 +43,9 @@ public abstract class HostTest {
 		mark = Server.output().size();
 	}
 
-	/** What was printed since the last mark. */
+	/** What was printed since the last mark, as a copy that later lines do not change. */
 	protected List<String> printed() {
-		List<String> out = Server.output();
+		List<String> out = new ArrayList<String>(Server.output());
 		return out.subList(mark, out.size());
 	}
 
