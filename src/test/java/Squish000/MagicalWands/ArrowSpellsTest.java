@@ -53,7 +53,7 @@ public class ArrowSpellsTest extends SpellCasting {
 		spawn("COW 1 64 3");
 		cast("Freeze Arrow");
 		await("block 2 64 3 AIR -> ICE", 3);
-		assertSaw("block 1 65 3 AIR -> STATIONARY_WATER");
+		await("block 1 65 3 AIR -> STATIONARY_WATER", 1);
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class AttackSpellsTest extends SpellCasting {
 		String cow = spawn("COW 1 64 3");
 		cast("Nova");
 		await(cow + " fire ticks 400", 2);
-		assertSaw("effect MOBSPAWNER_FLAMES");
+		await("effect MOBSPAWNER_FLAMES", 1);
 	}
 
 	@Test
@@ -42,7 +42,7 @@ public class AttackSpellsTest extends SpellCasting {
 		spawn("COW 1 64 3");
 		cast("Tomb");
 		await("block 2 64 3 AIR -> COBBLESTONE", 2);
-		assertSaw("block 1 66 3 AIR -> COBBLESTONE");
+		await("block 1 66 3 AIR -> COBBLESTONE", 1);
 	}
 
 	@Test
@@ -59,8 +59,9 @@ public class AttackSpellsTest extends SpellCasting {
 		host.world.getBlockAt(-1, 65, 3).setTypeId(20);
 		cast("Bubble");
 		await("block 2 64 3 AIR -> ICE", 2);
-		assertSaw("block 1 65 3 AIR -> STATIONARY_WATER");
-		assertSaw("block -2 64 3 AIR -> ICE");
+		await("block 1 65 3 AIR -> STATIONARY_WATER", 1);
+		await("block -2 64 3 AIR -> ICE", 1);
+		await("effect POTION_BREAK", 1);
 		assertNotSaw("GLASS -> STATIONARY_WATER");
 	}
 
@@ -76,6 +77,7 @@ public class AttackSpellsTest extends SpellCasting {
 		spawn("COW 1 64 3");
 		cast("Blizzard");
 		await("block 2 64 3 AIR -> ICE", 2);
+		await("effect POTION_BREAK", 1);
 		assertTrue(count("-> ICE") > 9);
 	}
 
@@ -216,7 +218,7 @@ public class AttackSpellsTest extends SpellCasting {
 		host.player.setHealth(10);
 		cast("Leech");
 		await(cow + " damaged 4", 2);
-		assertSaw("Steve health 14");
+		await("Steve health 14", 1);
 	}
 
 	@Test
@@ -247,6 +249,7 @@ public class AttackSpellsTest extends SpellCasting {
 		String cow = spawn("COW 1 64 3");
 		cast("Shade");
 		await(cow + " damaged 5", 2);
+		await(cow + " velocity 0.08,0.63,0.42", 1);
 		assertEquals(2, count(cow + " velocity"));
 	}
 

@@ -82,7 +82,7 @@ public class SupportSpellsTest extends SpellCasting {
 		assertSaw("Steve fire ticks 10000");
 		assertSaw("Steve potion FIRE_RESISTANCE 1 for 10000 ticks");
 		await("Fire has run out!", 6);
-		assertSaw("Steve potion FIRE_RESISTANCE removed");
+		await("Steve potion FIRE_RESISTANCE removed", 1);
 	}
 
 	@Test
@@ -112,7 +112,7 @@ public class SupportSpellsTest extends SpellCasting {
 	public void cloneFollowsTheCaster() throws Exception {
 		cast("Clone");
 		await("spawned Player at 0.0 63.0 2.0", 2);
-		assertSaw("Player slot 0 = 1xDIAMOND_HOE");
+		await("Player slot 0 = 1xDIAMOND_HOE", 1);
 		act("tp 10.5 64 0.5");
 		await("Player teleported to 10.0 63.0 2.0", 2);
 		await("Player removed", 5);

@@ -111,6 +111,7 @@ public class WorldTest extends HostTest {
 		await("block 6 64 0 CHEST -> AIR", 2);
 		await(item[0] + " removed", 2);
 		await("block 6 64 1 WALL_SIGN state updated", 4);
+		await("block 7 64 0 BURNING_FURNACE state updated", 1);
 		assertNotSaw("spawned DROPPED_ITEM");
 		assertEquals(Material.GRASS, host.world.getBlockAt(6, 63, 0).getType());
 		assertEquals("3xDIAMOND", ((Chest) host.world.getBlockAt(6, 64, 0).getState()).getBlockInventory().getItem(0).toString());
