@@ -50,7 +50,7 @@ public class SpellAirCrush extends Spell {
 			if (b.get(i) != getSender()
 					&& b.get(i) instanceof LivingEntity) {
 				LivingEntity a = (LivingEntity) b.get(i);
-				((LivingEntity) a)
+				a
 						.damage((int) (size*1.8));
 				a.setVelocity(a.getVelocity().add(
 						new Vector(0.0, size / 10, 0.0)));

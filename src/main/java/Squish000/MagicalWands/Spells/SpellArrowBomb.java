@@ -57,7 +57,7 @@ public class SpellArrowBomb extends Spell {
 											.getType(), Material.AIR));
 					}
 		}
-		TNTPrimed a = (TNTPrimed) getWorld().spawn(
+		TNTPrimed a = getWorld().spawn(
 				loc, TNTPrimed.class);
 		a.setYield((float) getSize());
 		Undo.newItemBlocker(a.getUniqueId());
@@ -87,7 +87,7 @@ public class SpellArrowBomb extends Spell {
 	@Override
 	public void start1() {
 		done = false;
-		fired = (Arrow) getSender().launchProjectile(Arrow.class);
+		fired = getSender().launchProjectile(Arrow.class);
 		this.setRunning(true);
 		this.setTicke(400);
 

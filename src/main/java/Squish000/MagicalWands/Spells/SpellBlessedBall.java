@@ -80,7 +80,7 @@ public class SpellBlessedBall extends Spell {
 	@Override
 	public void start1() {
 		done = false;
-		fired = (Snowball) getSender().launchProjectile(Snowball.class);
+		fired = getSender().launchProjectile(Snowball.class);
 		this.setRunning(true);
 		this.setTicke(400);
 

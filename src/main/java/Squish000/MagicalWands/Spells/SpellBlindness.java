@@ -46,7 +46,7 @@ public class SpellBlindness extends Spell {
 			if (b.get(i) != getSender()
 					&& (b.get(i) instanceof LivingEntity)) {
 				LivingEntity a2 = (LivingEntity) b.get(i);
-				((LivingEntity) a2)
+				a2
 						.addPotionEffect(new PotionEffect(
 								PotionEffectType.BLINDNESS, (int) (size * 10),
 								1));

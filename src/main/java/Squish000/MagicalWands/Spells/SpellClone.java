@@ -49,7 +49,7 @@ public class SpellClone extends Spell {
 	}
 
 	public void start1() {
-		copy = (Player) getWorld().spawn(getTarget(), Player.class);
+		copy = getWorld().spawn(getTarget(), Player.class);
 		copy.setDisplayName(getSender().getDisplayName());
 		copy.getInventory().setArmorContents(
 				getSender().getInventory().getArmorContents());

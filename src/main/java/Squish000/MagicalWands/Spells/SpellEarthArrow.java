@@ -61,7 +61,7 @@ public class SpellEarthArrow extends Spell {
 	public void start1() {
 		done = false;
 		
-		fired = (Arrow) this.getSender().launchProjectile(Arrow.class);
+		fired = this.getSender().launchProjectile(Arrow.class);
 		
 		this.setRunning(true);
 		this.setTicke(400L);

@@ -91,7 +91,7 @@ public class SpellErupt extends Spell {
 		targets = new ArrayList<Location>();
 		targetsworkd = new ArrayList<Boolean>();
 		
-		LivingEntity squid = (LivingEntity) this.getWorld().spawnCreature(target, EntityType.SQUID);
+		LivingEntity squid = this.getWorld().spawnCreature(target, EntityType.SQUID);
 		squid.setHealth(0);
 		
 		List<Entity> nearby = squid.getNearbyEntities(size, size, size);

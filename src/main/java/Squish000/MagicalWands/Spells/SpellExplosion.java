@@ -66,7 +66,7 @@ public class SpellExplosion extends Spell {
 			}
 		}
 		
-		TNTPrimed tnt = (TNTPrimed) this.getWorld().spawn(this.getTarget(), TNTPrimed.class);
+		TNTPrimed tnt = this.getWorld().spawn(this.getTarget(), TNTPrimed.class);
 		tnt.setYield((float) this.getSize());
 		Undo.newItemBlocker(tnt.getUniqueId());
 		tnt.setFuseTicks(0);

@@ -62,7 +62,7 @@ public class SpellExplosionArrow extends Spell {
 				}
 			}
 		}
-		TNTPrimed tnt = (TNTPrimed) this.getWorld().spawn(loc, TNTPrimed.class);
+		TNTPrimed tnt = this.getWorld().spawn(loc, TNTPrimed.class);
 		tnt.setYield((float) this.getSize()/2);
 		Undo.newItemBlocker(tnt.getUniqueId());
 		tnt.setFuseTicks(0);
@@ -75,7 +75,7 @@ public class SpellExplosionArrow extends Spell {
 		if (counter > 0) {
 			counter --;
 	
-			Arrow arrow = (Arrow) this.getSender().launchProjectile(Arrow.class);
+			Arrow arrow = this.getSender().launchProjectile(Arrow.class);
 			arrows.add(arrow);
 			arrowsloc.add(arrow.getLocation().add(1, 1, 1));
 			
@@ -113,7 +113,7 @@ public class SpellExplosionArrow extends Spell {
 		
 		this.setTicke(300L);
 		
-		Arrow arrow = (Arrow) this.getSender().launchProjectile(Arrow.class);
+		Arrow arrow = this.getSender().launchProjectile(Arrow.class);
 		arrows.add(arrow);
 		arrowsloc.add(arrow.getLocation().add(1, 1, 1));
 		

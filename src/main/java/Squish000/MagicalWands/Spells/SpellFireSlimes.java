@@ -37,7 +37,7 @@ public class SpellFireSlimes extends Spell {
 
 	@Override
 	public void start1() {
-		LivingEntity cow = (LivingEntity) this.getWorld().spawnCreature(target, EntityType.COW);
+		LivingEntity cow = this.getWorld().spawnCreature(target, EntityType.COW);
 		LivingEntity tar = null;
 		cow.remove();
 		int radius = 1;

@@ -33,7 +33,7 @@ public class SpellFlash extends Spell {
             for (int i = 0; i < players.size(); i++) {
                 if (players.get(i) != getSender() && players.get(i) instanceof Player) {
                     for (int j = 0; j < (size * 2); j++) {
-                        ExperienceOrb orb = (ExperienceOrb) getWorld().spawn(players.get(i).getEyeLocation(), ExperienceOrb.class);
+                        ExperienceOrb orb = getWorld().spawn(players.get(i).getEyeLocation(), ExperienceOrb.class);
                         orb.setExperience(0);
                         orb.setVelocity(players.get(i).getLocation().getDirection().add(randomVec().multiply(2)).multiply(0.2));
                     }
@@ -61,7 +61,7 @@ public class SpellFlash extends Spell {
                 Player player = (Player) entities.get(i);
                 players.add(player);
                 for (int j = 0; j < (size * 2); j++) {
-                    ExperienceOrb orb = (ExperienceOrb) getWorld().spawn(player.getEyeLocation(), ExperienceOrb.class);
+                    ExperienceOrb orb = getWorld().spawn(player.getEyeLocation(), ExperienceOrb.class);
                     orb.setExperience(0);
                     orb.setVelocity(player.getLocation().getDirection().multiply(0.2));
                 }

@@ -55,7 +55,7 @@ public class SpellHealBall extends Spell {
     @Override
     public void start1() {
         done = false;
-        fired = (Snowball) getSender().launchProjectile(Snowball.class);
+        fired = getSender().launchProjectile(Snowball.class);
         setRunning(true);
         setTicke(400);
         getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), org.bukkit.Effect.POTION_BREAK, potionID);

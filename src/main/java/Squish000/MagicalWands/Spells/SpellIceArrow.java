@@ -54,7 +54,7 @@ public class SpellIceArrow extends Spell {
     @Override
     public void start1() {
         done = false;
-        fired = (Arrow) getSender().launchProjectile(Arrow.class);
+        fired = getSender().launchProjectile(Arrow.class);
         setRunning(true);
         setTicke(400);
         getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), org.bukkit.Effect.POTION_BREAK, potionID);

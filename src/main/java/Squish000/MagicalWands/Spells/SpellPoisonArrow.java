@@ -60,7 +60,7 @@ public class SpellPoisonArrow extends Spell {
 	@Override
 	public void start1() {
 		done = false;
-		fired = (Arrow) this.getSender().launchProjectile(Arrow.class);
+		fired = this.getSender().launchProjectile(Arrow.class);
 		this.setRunning(true);
 		this.setTicke(400);
 		this.getSender().getWorld().playEffect(this.getSender().getEyeLocation().add(0.5D, 0, 0.5D), Effect.POTION_BREAK, potionID);

@@ -49,7 +49,7 @@ public class SpellSlimeBall extends Spell {
 	@Override
 	public void start1() {
 		done = false;
-		fired = (Snowball) this.getSender().launchProjectile(Snowball.class);
+		fired = this.getSender().launchProjectile(Snowball.class);
 		this.setRunning(true);
 		fired.setFallDistance(1);
 		this.setTicke(300);

@@ -51,7 +51,7 @@ public class SpellWindArrow extends Spell {
         @Override
         public void start1() {
                 this.done = false;
-                this.fired = (Arrow)this.getSender().launchProjectile(Arrow.class);
+                this.fired = this.getSender().launchProjectile(Arrow.class);
                 this.setRunning(true);
                 this.setTicke(400L);
                 this.getSender().getWorld().playEffect(this.getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);
