@@ -9,8 +9,8 @@ import java.util.List;
 import org.bukkit.Server;
 import org.junit.Test;
 
-/** The slips of issue 6. */
-public class SlipsTest extends HostTest {
+/** Rules of single spells, each cast from an admin wand, and of /ms spellset without a wand. */
+public class SpellRulesTest extends HostTest {
 	private void admin(String spell) {
 		act("perm magicalspells.craft.admin", "perm magicalspells.overridecraft", "/ms craft admin", "perm magicalspells.use.*", "/ms spellset " + spell);
 	}
