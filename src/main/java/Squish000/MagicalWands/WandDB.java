@@ -391,8 +391,7 @@ public class WandDB {
 		// The wand name is used as a key unchanged, so it must already be lowercase.
 		// getSpellfromID lowercases it itself.
 		WandInfo w = wands.get(wand);
-		String s = w.getSpellName(action);
-		return s;
+		return w.getSpellName(action);
 	}
 
 	/**

@@ -30,20 +30,19 @@ public class Spell implements Runnable {
 	}
 	
 	public List<Entity> filter2(List<Entity> list){
-		List<Entity> a=list;
 		if(damagePlayers)return list;
 for(int i = 0; i < list.size(); i++){
 		if(!(list.get(i) instanceof Player) && (list.get(i) instanceof LivingEntity)){
-		}else a.remove(i--);
+		}else list.remove(i--);
 			
 		}
-		return a;
+		return list;
 	}
 	
 	
 	public List<Entity> filter(List<Entity> list,boolean b){
-		List<Entity> a=filter2(list);
-		a=filter3(list, b);
+		filter2(list);
+		List<Entity> a=filter3(list, b);
 		
 			
 		if (a.size() > 0) {
@@ -54,8 +53,8 @@ for(int i = 0; i < list.size(); i++){
 	}
 	
 	public List<Entity> filter(List<Entity> list,boolean b,boolean t){
-		List<Entity> a=filter2(list);
-		a=filter3(list, b);
+		filter2(list);
+		List<Entity> a=filter3(list, b);
 		
 		return a;
 	}
